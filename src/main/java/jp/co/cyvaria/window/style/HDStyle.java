@@ -1,0 +1,102 @@
+package jp.co.cyvaria.window.style;
+
+import java.awt.Dimension;
+import java.awt.Font;
+
+import jp.co.cyvaria.window.WindowStyle;
+
+/**
+ * Window 1920x1080, map 515x536. isWide returns true.
+ */
+public class HDStyle extends WindowStyle {
+
+	private Dimension windowSize;
+	private Dimension mapSize;
+	
+	/** テキスト表示用 大 */
+	private Font textLageFont = null;
+	/** テキスト表示用  */
+	private Font textFont = null;
+	/** テキスト表示リスト 小 */
+	private Font textListFont = null;
+	/** ボタン */
+	private Font buttonFont = null;
+
+	/** QED */
+	private Font titleFont = null;
+	/** QEC */
+	private Font titleSmallFont = null;
+	/** 時計 */
+	private Font clockFont = null;
+
+	/**
+	 * fontName is used for every font. The title fonts stay at 48 and 36, while the other sizes
+	 * grow with this window.
+	 */
+	public HDStyle(String fontName) {
+		windowSize = new Dimension(1920,1080);
+		mapSize = new Dimension(515,536);
+
+		textLageFont = new Font(fontName, Font.BOLD, 51);
+		textFont = new Font(fontName, Font.BOLD, 28);
+		textListFont = new Font(fontName, Font.PLAIN, 17);
+		buttonFont = new Font(fontName, Font.BOLD, 17);
+		titleFont = new Font(fontName, Font.PLAIN, 48);
+		titleSmallFont = new Font(fontName, Font.PLAIN, 36);
+		clockFont = new Font(fontName, Font.BOLD, 17);
+	}
+	
+	@Override
+	public Dimension getWindowsSize() {
+		return windowSize;
+	}
+
+	@Override
+	public Font getTextFont() {
+		return textFont;
+	}
+
+	@Override
+	public Font getTextLageFont() {
+		return textLageFont;
+	}
+
+	@Override
+	public Font getListFont() {
+		return textListFont;
+	}
+
+	@Override
+	public Font getButtonFont() {
+		return buttonFont;
+	}
+
+	/**
+	 * MapImage.setStyle converts coordinates on this size, so the icons scale with it.
+	 */
+	@Override
+	public Dimension getMapSize() {
+		return mapSize;
+	}
+
+	@Override
+	public boolean isWide() {
+		return true;
+	}
+
+	@Override
+	public Font getTitleFont() {
+		return titleFont;
+	}
+
+	@Override
+	public Font getTitleSmallFont() {
+		return titleSmallFont;
+	}
+
+	@Override
+	public Font getClockFont() {
+		return clockFont;
+	}
+
+}
