@@ -448,14 +448,14 @@ public class JisinInfoPanelEri extends AbstractJisinInfoPanel {
 					String jmaMaxCode = earth.getMaxSeismicIntensity();
 					// The maximum-intensity code uses the same lexical ordering, with "50" as the
 					// boundary. Codes below it get black text in the small font; codes at or above
-					// it get red text in a font derived from the small one.
+					// it get red text in the small font grown to 30 pt.
 					if(jmaMaxCode.compareTo("50") < 0){
 						lbl_MaxSindo_Value.setForeground(Color.BLACK);
 						lbl_MaxSindo_Value.setFont(strFontSmall);
 					}
 					else{
 						lbl_MaxSindo_Value.setForeground(Color.RED);
-						lbl_MaxSindo_Value.setFont(strFontSmall.deriveFont(30));
+						lbl_MaxSindo_Value.setFont(strFontSmall.deriveFont(30f));
 					}
 					lbl_MaxSindo_Value.setText(Shindo.convShindoCode2ShindoString(jmaMaxCode));
 
