@@ -15,6 +15,15 @@ public class Reports {
 			+ "EBI 301 S5+5- ////// 11 350 S0404 233440 10 9999=\n";
 
 	/**
+	 * 電文本文 (報番号 id は14桁、発生時刻は id の下12桁)
+	 */
+	public static String report(String aa, String flag, String id, String ncn, String line4, String rest) {
+		String t = id.substring(2);
+		return aa + " 03 " + flag + " " + t + " C11\n" + t + "\nND" + id + " " + ncn
+				+ " JD////////////// JN///\n" + line4 + "\n" + rest + "\n";
+	}
+
+	/**
 	 * ユーザーレコード (ヘッダー + BCH + LF STX LF + 本文)
 	 */
 	public static byte[] userRecord(String type, String text) {

@@ -468,6 +468,10 @@ public class ChimeControl {
 	 */
 	private void startEventTimer(Earthquake earth) {
 
+		// 実行中の猶予放送を止めてから起動する
+		if ( eventTimer != null ) {
+			eventTimer.stopRunning();
+		}
 		eventTimer = new	GraceTimeBroadcastAnsync();
 		eventTimer.noticeData	= earth;
 		Thread	thread = new	Thread(eventTimer);
