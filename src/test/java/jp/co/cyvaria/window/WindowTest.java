@@ -1,0 +1,82 @@
+package jp.co.cyvaria.window;
+
+import static org.junit.Assert.*;
+
+import java.awt.Component;
+import java.awt.GraphicsEnvironment;
+import java.awt.MenuItem;
+import java.awt.PopupMenu;
+import java.awt.SystemTray;
+import java.awt.TrayIcon;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import jp.co.cyvaria.util.ConfigFile;
+import jp.co.cyvaria.window.panel.PeacetimeEarthquake;
+
+import org.junit.Assume;
+import org.junit.Test;
+
+/**
+ * メイン画面: 平常時画面・タスクトレイ・サーバ接続、終了の確認 (画面とトレイが必要)
+ */
+public class WindowTest {
+
+	@Test
+	public void opensOnPeacetimeWithTrayConnectsAndAsksBeforeExit() throws Exception {
+		Assume.assumeTrue(!GraphicsEnvironment.isHeadless() && SystemTray.isSupported());
+		ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		server.setSoTimeout(10000);
+		ConfigFile cf = ConfigFile.getInstance();
+		cf.setServerAddress1("127.0.0.1");
+		cf.setServerPort1(server.getLocalPort());
+		cf.setServerAddress2("127.0.0.1");
+		cf.setServerPort2(server.getLocalPort());
+		final DUIClient2[] window = { null };
+		SwingUtilities.invokeAndWait(() -> {
+			window[0] = new DUIClient2();
+			window[0].setVisible(true);
+		});
+		Socket primary = server.accept();
+		Socket secondary = server.accept();
+
+		boolean peacetime = false;
+		for (Component c : PeacetimeReplayTest.all(window[0].getContentPane())) {
+			peacetime |= c instanceof PeacetimeEarthquake && c.isShowing();
+		}
+		assertTrue(peacetime);
+		TrayIcon[] icons = SystemTray.getSystemTray().getTrayIcons();
+		assertEquals(1, icons.length);
+
+		// タスクトレイの「終了」は確認し、「いいえ」なら閉じない
+		PopupMenu menu = icons[0].getPopupMenu();
+		for (int i = 0; i < menu.getItemCount(); i++) {
+			MenuItem item = menu.getItem(i);
+			if ("acEnf".equals(item.getActionCommand())) {
+				for (ActionListener l : item.getActionListeners()) {
+					l.actionPerformed(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, "acEnf"));
+				}
+			}
+		}
+		JOptionPane confirm = ConfigDialogTest.optionPane(window[0]);
+		assertEquals("終了しますか？", confirm.getMessage());
+		confirm.setValue(JOptionPane.NO_OPTION);
+		Thread.sleep(500);
+		assertTrue(window[0].isShowing());
+
+		primary.close();
+		secondary.close();
+		server.close();
+		window[0].earthquake.terminate();
+		cf.removeConfigFileListener(window[0]);
+		cf.removeConfigFileListener(window[0].earthquake);
+		SystemTray.getSystemTray().remove(icons[0]);
+		window[0].dispose();
+	}
+}
