@@ -75,11 +75,13 @@ public class LogDeleteTask extends TimerTask {
 	 * タスク実行
 	 */
 	public void run() {
-		// The cleanups run in this order on every tick, and the listener is notified only after
-		// all three return.
-		deleteDenbun();
-		deleteRevenLog();
-		deleteSystemLog();
+		// The cleanups run in this order on every tick unless the setting says not to delete, and
+		// the listener is notified only after all three return.
+		if (ConfigFile.getInstance().getLogDelete()) {
+			deleteDenbun();
+			deleteRevenLog();
+			deleteSystemLog();
+		}
 		if (lisn != null) {
 			lisn.taskPerformed(new EventObject(this));
 		}

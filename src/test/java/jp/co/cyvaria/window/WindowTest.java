@@ -12,8 +12,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 
+import com.sun.net.httpserver.HttpServer;
+
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -38,6 +42,16 @@ public class WindowTest {
 		cf.setServerPort1(server.getLocalPort());
 		cf.setServerAddress2("127.0.0.1");
 		cf.setServerPort2(server.getLocalPort());
+		// お知らせ: 期間外の行は表示しない
+		final byte[] message = "2020/01/01,2020/12/31,期間外\n2020/01/01,2099/12/31,期間内のお知らせ\n".getBytes("UTF-8");
+		HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		http.createContext("/Message", exchange -> {
+			exchange.sendResponseHeaders(200, message.length);
+			exchange.getResponseBody().write(message);
+			exchange.close();
+		});
+		http.start();
+		cf.setMessageURL("http://127.0.0.1:" + http.getAddress().getPort() + "/Message");
 		final DUIClient2[] window = { null };
 		SwingUtilities.invokeAndWait(() -> {
 			window[0] = new DUIClient2();
@@ -51,6 +65,14 @@ public class WindowTest {
 			peacetime |= c instanceof PeacetimeEarthquake && c.isShowing();
 		}
 		assertTrue(peacetime);
+		JLabel status = (JLabel) ((StatusBar) PeacetimeReplayTest.all(window[0].getContentPane()).stream()
+				.filter(c -> c instanceof StatusBar).findFirst().get()).getComponent(0);
+		for (int i = 0; i < 30 && !"期間内のお知らせ".equals(status.getText()); i++) {
+			Thread.sleep(100);
+		}
+		assertEquals("期間内のお知らせ", status.getText());
+		cf.setMessageURL("");
+		http.stop(0);
 		TrayIcon[] icons = SystemTray.getSystemTray().getTrayIcons();
 		assertEquals(1, icons.length);
 
