@@ -71,6 +71,7 @@ public class ContentEarthquakeTest {
 		cf.setServerPort1(server.getLocalPort());
 		cf.setServerAddress2("127.0.0.1");
 		cf.setServerPort2(server.getLocalPort());
+		SystemCalendar.setCalendar(System.currentTimeMillis());
 		ce.connect();
 		List<Socket> sockets = new ArrayList<Socket>();
 		for (int i = 0; i < 2; i++) {
@@ -89,7 +90,9 @@ public class ContentEarthquakeTest {
 		assertEquals("20261201120000", eq.getId());
 		assertTrue(eq.isJMAAreaWarning());
 		assertEquals(27.6, eq.getSTr(), 0.1);
-		assertEquals(2026, SystemCalendar.getInstance().get(java.util.Calendar.YEAR));
+		// 時刻はサーバの TIM (12/01 12:00:08) に合わせる
+		assertEquals(1, SystemCalendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH));
+		assertEquals(12, SystemCalendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY));
 		server.close();
 		for (Socket s : sockets) {
 			s.close();
