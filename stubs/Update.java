@@ -37,7 +37,7 @@ public class Update {
 		while (new File(runFile).exists()) {
 			Thread.sleep(500);
 		}
-		Path listPath = Paths.get(list);
+		Path listPath = Paths.get(list).toAbsolutePath().normalize();
 		Path from = listPath.getParent();
 		for (String line : Files.readAllLines(listPath, StandardCharsets.UTF_8)) {
 			String[] item = line.split(",", 2);
