@@ -14,8 +14,4 @@ public class UpdateEvent extends EventObject {
 		super(source);
 		this.id = id;
 	}
-
-	public int getId() {
-		return id;
-	}
 }

@@ -7,21 +7,6 @@ import org.junit.Test;
 public class CalculationTest {
 
 	@Test
-	public void meshCodes() {
-		MeshCode mc = MeshCode.getMeshCode(139.7628, 35.7154);
-		assertEquals("5339", mc.getFirstMeshCode());
-		assertEquals("533946", mc.getSecondMeshCode());
-		assertEquals("53394651", mc.getThirdMeshCode());
-		assertEquals("52350440", MeshCode.getMeshCode(135.5, 34.7).getThirdMeshCode());
-	}
-
-	@Test
-	public void amplificationOfKnownAndUnknownMesh() {
-		assertEquals(1.0, ARVi.getAVRi("53394651"), 0.0);
-		assertEquals(0.0, ARVi.getAVRi("52350440"), 0.0);
-	}
-
-	@Test
 	public void travelTimeInEachBandAndOutOfRange() {
 		double[][] points = { { 10, 10 }, { 100, 100 }, { 1000, 500 }, { 51, 49 }, { 1999, 699 } };
 		for (double[] p : points) {

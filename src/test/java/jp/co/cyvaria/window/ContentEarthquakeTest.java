@@ -8,6 +8,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import jp.co.cyvaria.Reports;
@@ -91,8 +92,8 @@ public class ContentEarthquakeTest {
 		assertTrue(eq.isJMAAreaWarning());
 		assertEquals(27.6, eq.getSTr(), 0.1);
 		// 時刻はサーバの TIM (12/01 12:00:08) に合わせる
-		assertEquals(1, SystemCalendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH));
-		assertEquals(12, SystemCalendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY));
+		assertEquals(1, SystemCalendar.getInstance().get(Calendar.DAY_OF_MONTH));
+		assertEquals(12, SystemCalendar.getInstance().get(Calendar.HOUR_OF_DAY));
 		server.close();
 		for (Socket s : sockets) {
 			s.close();

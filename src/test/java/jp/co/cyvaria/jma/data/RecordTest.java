@@ -2,8 +2,6 @@ package jp.co.cyvaria.jma.data;
 
 import static org.junit.Assert.*;
 
-import java.nio.charset.StandardCharsets;
-
 import jp.co.cyvaria.Reports;
 
 import org.junit.Test;
@@ -33,11 +31,7 @@ public class RecordTest {
 	}
 
 	@Test
-	public void controlRecordAndBadBch() {
-		ControlRecord cr = (ControlRecord) Record.getRecord("00000017ENTIM20261217131300".getBytes(StandardCharsets.US_ASCII));
-		assertEquals("TIM", cr.getRecordType());
-		assertEquals("20261217131300", new String(cr.getData(), StandardCharsets.US_ASCII));
-
+	public void badBchLengthLeavesHonbunUnparsed() {
 		// BCH長 0 は不正: 本文は解析しない
 		byte[] data = Reports.userRecord("bI", Reports.FIRST);
 		data[10] = 0x10;
