@@ -104,7 +104,7 @@ public class ConfigDialogTest {
 			enter(c[0], c[1], c[2], c[3], c[4]);
 			JOptionPane message = pressOk();
 			assertEquals(c[5], message.getMessage());
-			message.setValue(JOptionPane.OK_OPTION);
+			SwingUtilities.invokeLater(() -> message.setValue(JOptionPane.OK_OPTION));
 		}
 		assertTrue(dialog.isShowing());
 		assertEquals(before, saved().toString());
@@ -125,7 +125,7 @@ public class ConfigDialogTest {
 			enter("その他", "139.7", "35.7", "127.0.0.1", "9983");
 			JOptionPane confirm = pressOk();
 			assertEquals("設定を変更し、サーバーに再接続します。", confirm.getMessage());
-			confirm.setValue(JOptionPane.OK_OPTION);
+			SwingUtilities.invokeLater(() -> confirm.setValue(JOptionPane.OK_OPTION));
 			for (int i = 0; i < 50 && dialog.isDisplayable(); i++) {
 				Thread.sleep(100);
 			}

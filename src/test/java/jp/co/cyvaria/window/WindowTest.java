@@ -88,7 +88,7 @@ public class WindowTest {
 		}
 		JOptionPane confirm = ConfigDialogTest.optionPane(window[0]);
 		assertEquals("終了しますか？", confirm.getMessage());
-		confirm.setValue(JOptionPane.NO_OPTION);
+		SwingUtilities.invokeLater(() -> confirm.setValue(JOptionPane.NO_OPTION));
 		Thread.sleep(500);
 		assertTrue(window[0].isShowing());
 
