@@ -201,9 +201,12 @@ public class TestJMAListener implements JMAListener {
           "." + honbun.getNCNann();
         File jFile = new File(jFilePass);
         FileOutputStream fos = new FileOutputStream(jFile);
-        // The received record bytes are written unchanged.
-        fos.write(ur.getByte());
-        fos.close();
+        try {
+          // The received record bytes are written unchanged.
+          fos.write(ur.getByte());
+        } finally {
+          fos.close();
+        }
       } catch(FileNotFoundException  e1){  // 例外処理
         e1.printStackTrace();
       } catch (IOException e2) {

@@ -29,7 +29,7 @@ public class JMAClient implements Runnable {
 	private JMASocket jmaSocket = new JMASocket();
 	
 	/** Thread動作フラグ. */
-	private boolean running = false;
+	private volatile boolean running = false;
 	
 	/**スレッド保存用.*/
 	private Thread th = null;

@@ -191,6 +191,7 @@ public class JMASocket {
 	throws IOException, InterruptedException {
 		int dataLen = 0;
 		int len = 0;
+		boolean header = true;
 		byte[] recvBuff = new byte[READ_MAXBYTE];
 		dataLen = 0;
 		JMAPacket p = null;
@@ -210,14 +211,13 @@ public class JMASocket {
 			// plus payload; with a 3-byte payload that is 10, then 13 bytes.
 			while(running && (JMAPacket.SOCKET_HEADER_SIZE + dataLen) > data.position() ) {
 				// One read may also bring bytes of the next frame; they stay in data, and compact
-				// keeps them for the next call.
-				len = in.read(recvBuff);
+				// keeps them for the next call. It reads no more than data has room for.
+				len = in.read(recvBuff, 0, data.remaining());
 				//ストリーム切断
 				if( len == -1) {
 					log.info("streem end");
 					throw new SocketException("ストリームが閉じられました");
 				}
-				// A frame plus any bytes buffered beyond it may not exceed READ_MAXBYTE (16384).
 				if ((data.position() + len) > data.capacity()) {
 					throw new BufferOverflowException();
 				}
@@ -229,7 +229,8 @@ public class JMASocket {
 			data.get(headBuff);
 			p = new JMAPacket(headBuff);
 			//ペイロード長が判明したら、バッファを戻してペイロードを読み込む
-			if (dataLen == 0) {
+			if (header) {
+				header = false;
 				dataLen = p.getLength();
 				// The largest accepted payload is 16384 - 10 = 16374 bytes.
 				if (dataLen < 0 || dataLen > data.capacity() - JMAPacket.SOCKET_HEADER_SIZE) {
@@ -279,10 +280,13 @@ public class JMASocket {
 		connected = false;
 		try {
 			if (socket != null) {
-				socket.shutdownInput();
-				socket.shutdownOutput();
-				socket.close();
-				socket = null;
+				try {
+					socket.shutdownInput();
+					socket.shutdownOutput();
+				} finally {
+					socket.close();
+					socket = null;
+				}
 			}
 			if (dos != null) {
 				dos.close();

@@ -83,4 +83,29 @@ public class JMAClientTest {
 		client.stopRunning();
 		assertFalse(client.isConnected());
 	}
+
+	@Test(timeout = 10000)
+	public void emptyRecordAndFramesPastTheBuffer() throws Exception {
+		ServerSocket server = new ServerSocket(0);
+		JMASocket socket = new JMASocket();
+		socket.JMAConnect("127.0.0.1", server.getLocalPort());
+		Socket s = server.accept();
+		OutputStream out = s.getOutputStream();
+		// データ長 0 のレコードの次のレコードも読める
+		out.write("00000000EN00000003ENCHK".getBytes(StandardCharsets.US_ASCII));
+		assertEquals(0, socket.JMAReceve().getLength());
+		assertEquals("EN", socket.JMAReceve().getType());
+		// 受信バッファ(16KB)を超えて届いたフレームも順に読める
+		byte[] frame = Reports.record("AN", new byte[1000]);
+		for (int i = 0; i < 40; i++) {
+			out.write(frame);
+		}
+		Thread.sleep(300);
+		for (int i = 0; i < 40; i++) {
+			assertEquals(1000, socket.JMAReceve().getLength());
+		}
+		socket.JMADisconnect();
+		s.close();
+		server.close();
+	}
 }

@@ -53,8 +53,8 @@ public class Record implements Cloneable, Serializable {
 
 	protected void getHeader(byte[] data)
 	{
-		// If the length digits do not parse, dataLength keeps its earlier value and messageType is
-		// not set, because the exception skips the type assignment.
+		// If the length digits do not parse, dataLength keeps its earlier value; messageType is
+		// set first, so the record is still routed by its type.
 		if (data.length < 10)
 		{
 			throw new IllegalArgumentException();
@@ -64,8 +64,8 @@ public class Record implements Cloneable, Serializable {
 		byte[] lengthBuff = Arrays.copyOfRange(data, 0, 8);
 		byte[] typeBuff = Arrays.copyOfRange(data, 8, 10);
 		try {
-			dataLength = Integer.parseInt(new String(lengthBuff, "US-ASCII"));
 			messageType = new String(typeBuff, "US-ASCII");
+			dataLength = Integer.parseInt(new String(lengthBuff, "US-ASCII"));
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {
@@ -90,8 +90,7 @@ public class Record implements Cloneable, Serializable {
 		}
 
 		Record r = new Record(data);
-		// Only type EN becomes a ControlRecord. Every other type, including an empty one left by a
-		// failed parse, becomes a UserRecord.
+		// Only type EN becomes a ControlRecord. Every other type becomes a UserRecord.
 		if (r.getMessageType().equals("EN"))
 		{
 			return new ControlRecord(data);
