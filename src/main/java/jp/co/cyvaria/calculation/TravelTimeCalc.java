@@ -99,7 +99,7 @@ public class TravelTimeCalc {
 			if (dep <= 50.0) {
 				jm = (int) (dep + 1.0) / 2;
 				dh = (dep) / 2.0 - jm;
-				if (jm == 0) {
+				if (jm < 1) {
 					jm = 1;
 					dh = dh - 1.0;
 				} else {

@@ -64,7 +64,11 @@ public class TaskGetNewjar extends TimerTask{
 		        // 保存ディレクトリ外を指すファイルは取得しない
 		        continue;
 		    }
-		    this.download(localFile, urlFile);
+		    if (! this.download(localFile, urlFile)) {
+		        // 取得できなかったファイルを次回取り直すため、取得した一覧を消す
+		        new File(UpdateTimer.NEW_TXT_FNM).delete();
+		        return;
+		    }
 		}
 	}
 
@@ -140,9 +144,11 @@ public class TaskGetNewjar extends TimerTask{
     }
 
 	private boolean download(String fo, String sUrl) {
+		FileOutputStream fos = null;
+		DataInputStream dis = null;
 		try {
 			// ファイルの出力用のストリームを取得
-			FileOutputStream fos = new FileOutputStream(fo);
+			fos = new FileOutputStream(fo);
 			// 対象URLに接続
 			URL url = new URL(sUrl);
 			HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
@@ -150,7 +156,6 @@ public class TaskGetNewjar extends TimerTask{
 			byte buf[] = new byte[4096];
 			int num;
 			// 入力用のストリームを取得
-			DataInputStream dis;
 			dis = new DataInputStream(urlConnection.getInputStream());
 			while ((num = dis.read(buf)) != -1) {
 			    fos.write((byte[])buf, 0, num);
@@ -158,6 +163,17 @@ public class TaskGetNewjar extends TimerTask{
 			dis.close();
 			fos.close();
 		} catch (IOException e) {
+			// 途中までのファイルは残さない
+			try {
+				if (dis != null) {
+					dis.close();
+				}
+				if (fos != null) {
+					fos.close();
+				}
+			} catch (IOException e1) {
+			}
+			new File(fo).delete();
 		    return false;
 		}
 		return true;
@@ -254,6 +270,12 @@ public class TaskGetNewjar extends TimerTask{
         }
         catch(IOException e) {
             e.printStackTrace();
+        }
+        finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+            }
         }
         return msg.toArray(new UpdateFile[]{});
     }

@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.JarURLConnection;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.net.UnknownHostException;
 import java.text.SimpleDateFormat;
@@ -138,10 +139,10 @@ public class UpdateTimer{
 		try {
 			int timerHour = Integer.parseInt(str.substring(0,2));
 			int timerMunute = Integer.parseInt(str.substring(2,4));
-			if (timerHour < 0 || timerHour > 24) {
+			if (timerHour < 0 || timerHour > 23) {
 				return false;
 			}
-			if (timerMunute < 0 || timerMunute >60) {
+			if (timerMunute < 0 || timerMunute >59) {
 				return false;
 			}
 		}catch(NumberFormatException e) {
@@ -201,11 +202,11 @@ public class UpdateTimer{
                    //Jarファイル(jar:file:~/hoge.jar)
                    URL fileURL = jarConn.getJarFileURL();
                    //ファイル(file:~/hoge.jar)
-                   File file = new File(fileURL.getPath());
+                   File file = new File(fileURL.toURI());
                    //ファイル名
                    return file.getAbsolutePath();
                }
-               catch(IOException e) {
+               catch(IOException | URISyntaxException e) {
                    return null;
                }
            }

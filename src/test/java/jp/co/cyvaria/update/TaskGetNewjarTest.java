@@ -33,6 +33,12 @@ public class TaskGetNewjarTest {
 		http.createContext("/", exchange -> {
 			String path = exchange.getRequestURI().getPath();
 			asked.add(path);
+			if (path.equals("/c.txt") && asked.indexOf(path) == asked.size() - 1) {
+				// 1回目の c.txt は取得失敗
+				exchange.sendResponseHeaders(404, -1);
+				exchange.close();
+				return;
+			}
 			byte[] body = (path.equals("/lastModified.txt") ? "a.txt,2\nb.txt,1\nc.txt,1\n../outside.txt,1\n" : "new " + path)
 					.getBytes(StandardCharsets.UTF_8);
 			exchange.sendResponseHeaders(200, body.length);
@@ -44,6 +50,10 @@ public class TaskGetNewjarTest {
 		cf.setUpdateURL("http://127.0.0.1:" + http.getAddress().getPort());
 		write("lastModified.txt", "a.txt,1\nb.txt,1\n");
 		try {
+			new TaskGetNewjar().run();
+			// 取得できなかった c.txt は残さず、一覧も消して次回取り直す
+			assertFalse(new File("update/c.txt").exists());
+			assertFalse(new File("update/lastModified.txt").exists());
 			new TaskGetNewjar().run();
 			assertEquals("a.txt,2\nb.txt,1\nc.txt,1\n../outside.txt,1\n",
 					new String(Files.readAllBytes(Paths.get("update/lastModified.txt")), StandardCharsets.UTF_8));
