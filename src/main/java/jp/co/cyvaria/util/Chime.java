@@ -64,8 +64,8 @@ public class Chime implements ConfigFileListener {
 	private String[] chimeClips = new String[3 + 1];
 
 	private Channel<Integer> channel = new Channel<Integer>();
-	private AdvancedPlayer clip = null;
-	private boolean playing = false;
+	private volatile AdvancedPlayer clip = null;
+	private volatile boolean playing = false;
 
 	/**
 	 * Registers for configuration events before loading, so a later language change reloads the

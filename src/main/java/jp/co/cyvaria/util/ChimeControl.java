@@ -471,11 +471,18 @@ public class ChimeControl {
 		// 実行中の猶予放送を止めてから起動する
 		if ( eventTimer != null ) {
 			eventTimer.stopRunning();
+			// 猶予放送スレッド自身からの呼び出しでは終了を待たない
+			if ( eventTimer != Thread.currentThread() ) {
+				try {
+					eventTimer.join();
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		eventTimer = new	GraceTimeBroadcastAnsync();
 		eventTimer.noticeData	= earth;
-		Thread	thread = new	Thread(eventTimer);
-		thread.start();
+		eventTimer.start();
 	}
 
 	/**
@@ -492,7 +499,10 @@ public class ChimeControl {
 			if ( eventTimer != null ) {
 				try {
 					this.eventTimer.stopRunning();
-					this.eventTimer.join();
+					// 猶予放送スレッド自身からの呼び出しでは終了を待たない
+					if ( eventTimer != Thread.currentThread() ) {
+						this.eventTimer.join();
+					}
 					this.eventTimer = null;
 				} catch (InterruptedException e) {
 					e.printStackTrace();
@@ -523,7 +533,7 @@ public class ChimeControl {
 	class	GraceTimeBroadcastAnsync extends Thread {
 
 		Earthquake	noticeData;
-		boolean		running = true;
+		volatile boolean		running = true;
 
 		/**
 		 * thread処理
@@ -2472,8 +2482,7 @@ public class ChimeControl {
 			return eventMatrix09_08(s, e, earth, oldEarth);
 		} else {
 			ArrayList<Integer>	ret = new ArrayList<Integer>();
-			// Unlike the sibling handlers, this end check also requires isBroadcasted to be false.
-			if ( isEndMatrix(earth) == true && isBroadcasted == false ) {
+			if ( isEndMatrix(earth) == true ) {
 				setStatus(STATUS_0);
 				earth.exper();
 			}
@@ -2602,8 +2611,7 @@ public class ChimeControl {
 	}
 	public	ArrayList<Integer>	eventMatrix09_08(int s, int e, Earthquake earth, Earthquake oldEarth) {
 		ArrayList<Integer>	ret = new ArrayList<Integer>();
-		// Here 30 is added for any training report, without the isBroadcasted test.
-		if ( earth.isTraning() ) {
+		if ( earth.isTraning() && isBroadcasted == false ) {
 			ret.add(30);
 		}
 		isBroadcasted = true;

@@ -256,7 +256,7 @@ public class EarthquakeSmmary {
 		p.setProperty(KEY_cancel, Boolean.toString(cancel));
 
 		FileOutputStream fos = new FileOutputStream(out);
-		p.store(fos, "");
+		p.store(fos, comments);
 		fos.close();
 	}
 }

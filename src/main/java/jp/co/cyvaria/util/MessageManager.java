@@ -88,6 +88,7 @@ public class MessageManager {
 		HttpURLConnection urlCon = null;
 		URL urlObj;
 		InputStream urlIn = null;
+		FileOutputStream out = null;
 
 		if (url != null && !url.equals("")) {
 
@@ -111,7 +112,7 @@ public class MessageManager {
 				// The local file is opened only after the response stream is obtained, so a failed
 				// request leaves the previous file in place. The file is overwritten, not
 				// appended.
-				FileOutputStream out = new FileOutputStream(jFile, false);
+				out = new FileOutputStream(jFile, false);
 
 				while (true) {
 					// Bytes are copied unchanged; getMessage later decodes the file as UTF-8.
@@ -135,6 +136,10 @@ public class MessageManager {
 				try {
 					if (urlIn != null) {
 						urlIn.close();
+					}
+
+					if (out != null) {
+						out.close();
 					}
 
 					if (urlCon != null) {

@@ -47,7 +47,7 @@ public class ResourceFinder {
 			try {
 				// Only files directly inside the directory are listed; subdirectories are not
 				// searched.
-				ret = findClassesWithFile(rootPackageName, new File(url.getFile()));
+				ret = findClassesWithFile(rootPackageName, new File(url.toURI()));
 
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -89,16 +89,16 @@ public class VoiceList {
       if (ret == null) {
         return null;
       }
-      // map is assigned before the loop. If a load throws, later calls return only the entries
-      // stored before it.
-      map = new HashMap<String, VoiceList>();
+      // map is assigned after the loop. If a load throws, map stays null and the next call
+      // searches again.
+      HashMap<String, VoiceList> loaded = new HashMap<String, VoiceList>();
       for (String c : ret) {
         InputStream is = null;
         is = classLoader.getResourceAsStream(c);
         VoiceList vl = VoiceList.load(is);
         // Files with the same description overwrite each other, and the later one in the finder's
         // order wins.
-        map.put(vl.getDescription(), vl);
+        loaded.put(vl.getDescription(), vl);
         if (is != null) {
           try {
             is.close();
@@ -106,6 +106,7 @@ public class VoiceList {
           }
         }
       }
+      map = loaded;
     }
     return map;
   }

@@ -2,6 +2,10 @@ package jp.co.cyvaria.util;
 
 import static org.junit.Assert.*;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.Arrays;
 
 import jp.co.cyvaria.Reports;
@@ -50,11 +54,28 @@ public class ChimeControlTest {
 		assertEquals(ChimeControl.STATUS_6A, cc.getStatus());
 		// マグニチュードが下がった続報は言い直す
 		assertEquals(Arrays.asList(1, 5, 17), cc.playSountVoice(quake("NCN002", "75")));
+		// 前の猶予放送スレッドは終わっている
+		assertTrue(graceThreads() <= 1);
 		Thread.sleep(1000);
 		assertEquals(1, graceThreads());
 		cc.playSount(null);
-		Thread.sleep(1000);
 		assertEquals(ChimeControl.STATUS_0, cc.getStatus());
 		assertEquals(0, graceThreads());
+	}
+
+	@Test
+	public void voiceListsFoundUnderAPathWithSpaces() throws Exception {
+		File dir = new File("voice dir/jp/co/cyvaria/util/resource");
+		dir.mkdirs();
+		new FileOutputStream(new File(dir, "a.list")).close();
+		Thread t = Thread.currentThread();
+		ClassLoader loader = t.getContextClassLoader();
+		t.setContextClassLoader(new URLClassLoader(new URL[] { new File("voice dir").toURI().toURL() }, null));
+		try {
+			assertEquals(Arrays.asList("jp/co/cyvaria/util/resource/a.list"),
+					new ResourceFinder().findResource("jp.co.cyvaria.util.resource"));
+		} finally {
+			t.setContextClassLoader(loader);
+		}
 	}
 }
