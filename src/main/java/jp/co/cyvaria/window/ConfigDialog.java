@@ -1333,7 +1333,7 @@ public class ConfigDialog extends JDialog2 implements ListSelectionListener {
 		}else{
 			cf.setSoundType(0);
 		}
-		// The magnitude field uses DoubleDocument, so its text is empty or parseable here.
+		// check() has parsed the magnitude field, so its text is parseable here.
 		double bcMagnitude = Double.parseDouble(txt_GiantBcMagnitude.getText());
 		cf.setBroadcastingMagnitude(bcMagnitude);
 		
@@ -1510,6 +1510,15 @@ public class ConfigDialog extends JDialog2 implements ListSelectionListener {
 			return false;
 		}
 
+		try {
+			Double.parseDouble(txt_GiantBcMagnitude.getText());
+		} catch (NumberFormatException e) {
+			jTabbedPane.setSelectedIndex(1);
+			txt_GiantBcMagnitude.requestFocus();
+			JOptionPane.showMessageDialog(this, "巨大地震のマグニチュードを設定してください。");
+			return false;
+		}
+
 		// setConfig parses this field without a catch, so an empty adjustment is replaced by "0"
 		// before it runs.
 		if(txtIntensityAdjust.getText().equals("")){
@@ -1539,8 +1548,8 @@ public class ConfigDialog extends JDialog2 implements ListSelectionListener {
 					"設定を変更し、サーバーに再接続します。", "確認", JOptionPane.OK_CANCEL_OPTION) 
 					== JOptionPane.OK_OPTION) {
 
-				// The save runs on a new thread. Any exception is only logged at debug level, and
-				// the dialog then stays open because setVisible and dispose are skipped.
+				// The save runs on a new thread. Any exception is logged and shown, and the dialog
+				// then stays open because setVisible and dispose are skipped.
 				Thread r = new Thread(){
 					public	void	run()	{
 						try{
@@ -1554,7 +1563,8 @@ public class ConfigDialog extends JDialog2 implements ListSelectionListener {
 							dispose();
 						}
 						catch(Exception	e){
-							log.debug("設定の変更中にエラーが発生しました",e);
+							log.error("設定の変更中にエラーが発生しました",e);
+							JOptionPane.showMessageDialog(ConfigDialog.this, "設定の変更中にエラーが発生しました。");
 						}
 						finally{
 							// The cursor is restored in finally, so a failed save does not leave

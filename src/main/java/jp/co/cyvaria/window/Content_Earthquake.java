@@ -80,7 +80,7 @@ public class Content_Earthquake
         return 1;
       }
       // 初期微動の早い順
-      return (int) (o1.getPTr() - o2.getPTr());
+      return Double.compare(o1.getPTr(), o2.getPTr());
     }
     
   }
@@ -609,8 +609,11 @@ public class Content_Earthquake
       String jFilePass = path + "/" + file;
       File jFile = new File(jFilePass);
       FileOutputStream fos = new FileOutputStream(jFile);
-      fos.write(ur.getByte());
-      fos.close();
+      try {
+        fos.write(ur.getByte());
+      } finally {
+        fos.close();
+      }
     } catch (FileNotFoundException ex) {
       log.error(ex.getMessage(),ex);
     } catch (IOException ex) {
@@ -649,8 +652,11 @@ public class Content_Earthquake
           jFile = new File(jFilePass+"."+seq2);
         }
         FileOutputStream fos = new FileOutputStream(jFile);
-        fos.write(ur.getByte());
-        fos.close();
+        try {
+          fos.write(ur.getByte());
+        } finally {
+          fos.close();
+        }
       }
       
     } catch(FileNotFoundException ex) {
@@ -697,6 +703,7 @@ public class Content_Earthquake
     
     stlon=cf.getLongitude();
     stlat=cf.getLatitude();
+    areaCode=cf.getAreaCode();
     
     // 各種計算用データ読み込み
     MeshCode mc = MeshCode.getMeshCode(stlon,stlat);
@@ -720,11 +727,13 @@ public class Content_Earthquake
       app1 = new JMAClient(host1, potr1);
       app1.addJMAListener(this);
       app1.setActionCommand(JMA_COMMAND1);
+      app1.setSocketTimeout(cf.getSocketTimeOut());
       app1.connect(JMA_CLIENT_NAME1);
       if (app2!=null) app2.stopRunning();
       app2 = new JMAClient(host2, potr2);
       app2.addJMAListener(this);
       app2.setActionCommand(JMA_COMMAND2);
+      app2.setSocketTimeout(cf.getSocketTimeOut());
       app2.connect(JMA_CLIENT_NAME2);
       
     } catch (InterruptedException e) {

@@ -490,7 +490,10 @@ public class DUIClient2 extends JFrame implements WindowListener, PanelListener,
 		{
 			this.setVisible(false);
 			earthquake.terminate();
-			taskTray.delIcom();
+			if (taskTray != null)
+			{
+				taskTray.delIcom();
+			}
 			this.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
 		}
 		else

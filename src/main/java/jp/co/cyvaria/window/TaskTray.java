@@ -48,7 +48,7 @@ public class TaskTray {
 	 */
 	public TaskTray() throws IOException {
 		// TrayIconクラスを生成する
-		Image image = ImageIO.read(getClass().getResourceAsStream(
+		Image image = ImageIO.read(getClass().getResource(
 				"tray_icon16.png"));
 		icon = new TrayIcon(image);
 		// Gives activation of the icon itself a command of its own, apart from the menu items'
@@ -109,19 +109,19 @@ public class TaskTray {
 
 		try {
 			if (size.height >= 64 && size.width >= 64) {
-				Image image = ImageIO.read(getClass().getResourceAsStream(
+				Image image = ImageIO.read(getClass().getResource(
 						"tray_icon64.png"));
 				icon.setImage(image);
 			} else if (size.height >= 48 && size.width >= 48) {
-				Image image = ImageIO.read(getClass().getResourceAsStream(
+				Image image = ImageIO.read(getClass().getResource(
 						"tray_icon48.png"));
 				icon.setImage(image);
 			} else if (size.height >= 32 && size.width >= 32) {
-				Image image = ImageIO.read(getClass().getResourceAsStream(
+				Image image = ImageIO.read(getClass().getResource(
 						"tray_icon32.png"));
 				icon.setImage(image);
 			} else if (size.height >= 24 && size.width >= 24) {
-				Image image = ImageIO.read(getClass().getResourceAsStream(
+				Image image = ImageIO.read(getClass().getResource(
 						"tray_icon24.png"));
 				icon.setImage(image);
 			}

@@ -106,6 +106,18 @@ public class ConfigDialogTest {
 			assertEquals(c[5], message.getMessage());
 			SwingUtilities.invokeLater(() -> message.setValue(JOptionPane.OK_OPTION));
 		}
+		// 巨大地震のマグニチュードが空
+		enter("その他", "139.7628", "35.7154", "127.0.0.1", "9982");
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				((JTextField) field("txt_GiantBcMagnitude")).setText("");
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		JOptionPane message = pressOk();
+		assertEquals("巨大地震のマグニチュードを設定してください。", message.getMessage());
+		SwingUtilities.invokeLater(() -> message.setValue(JOptionPane.OK_OPTION));
 		assertTrue(dialog.isShowing());
 		assertEquals(before, saved().toString());
 		dialog.dispose();

@@ -2,6 +2,8 @@ package jp.co.cyvaria.window;
 
 import static org.junit.Assert.*;
 
+import java.awt.Color;
+import java.awt.Component;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -10,6 +12,8 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+
+import javax.swing.JLabel;
 
 import jp.co.cyvaria.Reports;
 import jp.co.cyvaria.calculation.Earthquake;
@@ -117,6 +121,12 @@ public class ContentEarthquakeTest {
 	public void cancelEndsTheAlert() throws Exception {
 		receive(Reports.report("37", "00", "20261201120002", "NCN001",
 				"300 N366 E1406 010 65 04 RK66324 RT00/// RC0////", "EBI 300 S0403 ////// 11 9999="));
+		// 警報でない報の表題は警報の赤と別の色
+		for (Component c : PeacetimeReplayTest.all(ee)) {
+			if (c instanceof JLabel && ((JLabel) c).getText().contains("発表中")) {
+				assertNotEquals(Color.RED, c.getForeground());
+			}
+		}
 		receive(Reports.report("39", "10", "20261201120002", "NCN002",
 				"/// //// ///// /// // // RK///// RT///// RC/////", "9999="));
 		final boolean[] done = { false };
@@ -145,5 +155,34 @@ public class ContentEarthquakeTest {
 		}
 		assertEquals(1, ee.shown.size());
 		assertTrue(ee.shown.get(0).isTraning());
+	}
+
+	@Test
+	public void savedSettingsTakeTheNewAreaAndTimeout() throws Exception {
+		ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		ConfigFile cf = ConfigFile.getInstance();
+		String area = cf.getAreaCode();
+		int timeout = cf.getSocketTimeOut();
+		cf.setServerAddress1("127.0.0.1");
+		cf.setServerPort1(server.getLocalPort());
+		cf.setServerAddress2("127.0.0.1");
+		cf.setServerPort2(server.getLocalPort());
+		cf.setAreaCode("301");
+		cf.setSocketTimeOut(1);
+		try {
+			ce.configFilePerformed(new ConfigFileEvent(this, 1));
+			receive(Reports.report("37", "00", "20261201120005", "NCN001", LINE4, EBI));
+			// 地域 301 は警報の地域に無い
+			assertFalse(ee.shown.get(0).isJMAAreaWarning());
+			// 1秒受信が無ければ切断する
+			Socket s = server.accept();
+			s.setSoTimeout(5000);
+			assertEquals(-1, s.getInputStream().read());
+		} finally {
+			cf.setAreaCode(area);
+			cf.setSocketTimeOut(timeout);
+			ce.terminate();
+			server.close();
+		}
 	}
 }

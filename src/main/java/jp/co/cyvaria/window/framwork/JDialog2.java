@@ -7,15 +7,15 @@ import javax.swing.JDialog;
  */
 public class JDialog2 extends JDialog {
 
-    public static final int RESULT_OK = 0;
+    public static final int RESULT_OK = 1;
 	
-    public static final int RESULT_YES = 0;
-    public static final int RESULT_NO = 0;
-    public static final int RESULT_CANCEL = 0;
+    public static final int RESULT_YES = 2;
+    public static final int RESULT_NO = 3;
+    public static final int RESULT_CANCEL = 4;
 
-    public static final int RESULT_ABORT = 0;
-    public static final int RESULT_RETRY = 0;
-    public static final int RESULT_IGNORE = 0;
+    public static final int RESULT_ABORT = 5;
+    public static final int RESULT_RETRY = 6;
+    public static final int RESULT_IGNORE = 7;
 
     public static final int RESULT_NONE = 0;
 

@@ -40,6 +40,7 @@ public class JisinInfoPanel extends AbstractJisinInfoPanel {
 	private javax.swing.JLabel lbl_YosokuSindo_Value = null;
 	// あと
 	private javax.swing.JLabel lbl_Time = null;
+	private javax.swing.JLabel lbl_Secont = null;
 	private javax.swing.JLabel lbl_Time_Value = null;
 
 	// 地震発生時間
@@ -164,13 +165,11 @@ public class JisinInfoPanel extends AbstractJisinInfoPanel {
 
             this.estimateTimePanel.add(this.lbl_Time_Value);
 
-            // lbl_Time is reassigned here, so from now on it refers to the "秒" label. The "あと"
-            // label stays in the panel but no field refers to it any more.
-            this.lbl_Time = new javax.swing.JLabel("秒");
-            this.lbl_Time.setAlignmentY((float) 0.5);
-            this.lbl_Time.setFont(this.strFont);
+            this.lbl_Secont = new javax.swing.JLabel("秒");
+            this.lbl_Secont.setAlignmentY((float) 0.5);
+            this.lbl_Secont.setFont(this.strFont);
 
-            this.estimateTimePanel.add(this.lbl_Time);
+            this.estimateTimePanel.add(this.lbl_Secont);
         }
         
         return this.estimateTimePanel;
@@ -286,8 +285,6 @@ public class JisinInfoPanel extends AbstractJisinInfoPanel {
             this.lbl_Cancel = new javax.swing.JLabel("この緊急地震速報は取り消されました");
             this.lbl_Cancel.setAlignmentX((float) 0.0);
             this.lbl_Cancel.setFont(this.strFontSmall);
-            // Hidden at start; it is shown only when the earthquake is marked as cancelled.
-            this.lbl_Cancel.setVisible(false);
             constraints.gridx = 0;
             constraints.gridy = 4;
             // Spans both columns. It is the last component added, so the wider gridwidth does not
@@ -301,6 +298,9 @@ public class JisinInfoPanel extends AbstractJisinInfoPanel {
             java.awt.Dimension d = this.statusPanel.getPreferredSize();
             d.width = Short.MAX_VALUE;
             this.statusPanel.setMaximumSize(d);
+            // Hidden at start, after the height above has counted its row; it is shown only when
+            // the earthquake is marked as cancelled.
+            this.lbl_Cancel.setVisible(false);
 
         }
         
@@ -331,6 +331,7 @@ public class JisinInfoPanel extends AbstractJisinInfoPanel {
                     lbl_Sinou_Value.setText("------");
                     lbl_Hukasa_Value.setText("--- km");
                     lbl_Magnitude_Value.setText("---");
+                    lbl_Cancel.setVisible(false);
                     return;
                 }
 
@@ -458,8 +459,7 @@ public class JisinInfoPanel extends AbstractJisinInfoPanel {
         this.lbl_YosokuSindo_Value.setFont(this.strFont);
         this.lbl_Time.setFont(this.strFont);
         this.lbl_Time_Value.setFont(this.strFont);
-        // lbl_Time now refers to the "秒" label, so this repeats the call at 416.
-        this.lbl_Time.setFont(this.strFont);
+        this.lbl_Secont.setFont(this.strFont);
     }
 
     /**

@@ -309,8 +309,6 @@ public class JisinInfoPanelEri extends AbstractJisinInfoPanel {
 			lbl_Cancel.setAlignmentX(LEFT_ALIGNMENT);
 			lbl_Cancel.setText("この緊急地震速報は取り消されました");
 			lbl_Cancel.setFont(strFontSmall);
-			// The cancel notice stays hidden until an earthquake reports isCancel().
-			lbl_Cancel.setVisible(false);
 			constraints.gridx = 0;
 			constraints.gridy = 6;
 			constraints.gridwidth = 2;
@@ -343,6 +341,9 @@ public class JisinInfoPanelEri extends AbstractJisinInfoPanel {
 		    Dimension d = statusPanel.getPreferredSize();
 		    d.width = Short.MAX_VALUE;
 		    statusPanel.setMaximumSize(d);
+			// The cancel notice stays hidden until an earthquake reports isCancel(); the height
+			// above has counted its row.
+			lbl_Cancel.setVisible(false);
 			
 		}
 		return statusPanel;
@@ -372,6 +373,7 @@ public class JisinInfoPanelEri extends AbstractJisinInfoPanel {
 						lbl_MaxSindo_Value.setForeground(Color.BLACK);
 						lbl_MaxSindo_Value.setText("---");
 						lbl_Calc_Value.setText("");
+						lbl_Cancel.setVisible(false);
 						return;
 					}
 					Calendar ToutatuJikoku_S = getToutatuJikoku_S();

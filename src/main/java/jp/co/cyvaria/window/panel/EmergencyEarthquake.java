@@ -225,7 +225,7 @@ public class EmergencyEarthquake extends AbstractPanel implements ConfigFileList
             title_NoWarning.setBackground(null);
             title_NoWarning.setImage(titleBackgroung);
             lblNoWarning = new JLabel("　緊急地震速報　発表中　");
-            lblNoWarning.setForeground(Color.RED);
+            lblNoWarning.setForeground(Color.ORANGE);
             Font title_font1 = lblNoWarning.getFont();
             title_font1 = title_font1.deriveFont(48f);
             lblNoWarning.setFont(title_font1);
@@ -711,6 +711,7 @@ public class EmergencyEarthquake extends AbstractPanel implements ConfigFileList
         this.header.add(BorderLayout.CENTER, newPanel);
         this.header.add(Box.createHorizontalGlue());
 
+        this.header.revalidate();
         repaint();
     }
 
@@ -854,6 +855,7 @@ public class EmergencyEarthquake extends AbstractPanel implements ConfigFileList
     @Override
     public void paintComponent(Graphics g)
     {
+        super.paintComponent(g);
         // The clock label is refreshed on every paint, so the 300 ms timer that repaints keeps it
         // within about a third of a second.
         SimpleDateFormat sdj = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");

@@ -1221,6 +1221,10 @@ public class PeacetimeEarthquake extends AbstractPanel implements ConfigFileList
                 return pathname.getName().startsWith("ND");
             }
         });
+        if (fs == null) {
+            // ./data がまだ無い場合
+            fs = new File[0];
+        }
         aryEarthquakeList.clear();
         Calendar calThreshold = SystemCalendar.getInstance();
         calThreshold.add(Calendar.MONTH, -6);
@@ -1598,8 +1602,8 @@ public class PeacetimeEarthquake extends AbstractPanel implements ConfigFileList
 
             // The replay list is sorted by sequence in descending order, so the last element has
             // the lowest sequence and is the first report of the event. Playback starts from it.
-            // This local hides the field of the same name; only replayTimer writes the field.
-            Earthquake replayEarthquake = earthquakeReplayList.get(earthquakeReplayList.size() - 1);
+            // It is kept in the field, so the first timer tick does not show it again.
+            replayEarthquake = earthquakeReplayList.get(earthquakeReplayList.size() - 1);
             dispDate = replayEarthquake.getReleaseTime();
 
             // 現在時刻と最初の電文の発表時刻の差を再生時の補正値にする
@@ -1737,6 +1741,11 @@ public class PeacetimeEarthquake extends AbstractPanel implements ConfigFileList
             mapPanel.setViewEarthquake(lasthonbun);
             chime.playSount(null);
             setLeftContentPane(jisinPanel);
+            if (getStyle().isWide()) {
+                // 停止ボタンを再生ボタンに変更する
+                btnReplay2.setText("再生");
+                btnReplay2.setActionCommand(BUTTON_COMMAND_REPLAY);
+            }
             // ボタンを「過去の地震」ボタンに戻す
             btnReplay.setText("過去の地震");
             btnReplay.setActionCommand(BUTTON_COMMAND_LIST);
