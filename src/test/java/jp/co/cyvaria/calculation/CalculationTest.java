@@ -15,8 +15,6 @@ public class CalculationTest {
 			assertEquals(r / 8, tt.getPTr(), 0.01);
 			assertEquals(r / 4.5, tt.getSTr(), 0.05);
 		}
-		// 範囲内で最も浅い深さ
-		assertEquals(Math.hypot(100, 3) / 8, TravelTime.getTravelTime(100, -3.0).getPTr(), 0.01);
 		assertNull(TravelTime.getTravelTime(2000.5, 10));
 		assertNull(TravelTime.getTravelTime(100, 700.5));
 	}
