@@ -22,8 +22,9 @@ import jp.co.cyvaria.util.DateUtil;
 import jp.co.cyvaria.util.SystemCalendar;
 
 /**
- * Dispatches on the event id: 11 and 12 are ignored, 13 is a keep-alive, and 14 is an earthquake
- * early-warning user record. Any other id is reported as unexpected.
+ * Dispatches on the event id: RECORD_HEALTHCHECK and RECORD_TIME are ignored,
+ * RECORD_CENTER_HEALTHCHECK is a keep-alive, and RECORD_EARTHQUAKE is an earthquake early-warning
+ * user record. Any other id is reported as unexpected.
  */
 public class TestJMAListener implements JMAListener {
   
@@ -60,18 +61,18 @@ public class TestJMAListener implements JMAListener {
   @Override
   public void jmaPerformed(JMAEvent e) {
     
-    if(e.getId() == 11 ||
-        e.getId() == 12) {
+    if(e.getId() == JMAEvent.RECORD_HEALTHCHECK ||
+        e.getId() == JMAEvent.RECORD_TIME) {
       // ここでは何もしない
     }
-    else if(e.getId() == 13) {
+    else if(e.getId() == JMAEvent.RECORD_CENTER_HEALTHCHECK) {
       // センターとのキープアライブ(無通信状態の確認)
       System.out.println("センターとのキープアライブ");
     }
-    else if(e.getId() == 14) {
+    else if(e.getId() == JMAEvent.RECORD_EARTHQUAKE) {
       // 緊急地震速報の取得
       UserRecord ur = (UserRecord)e.getRecord();
-      // This assumes id 14 always carries a UserRecord; any other record type fails the cast.
+      // This assumes RECORD_EARTHQUAKE always carries a UserRecord; any other record type fails the cast.
       Honbun honbun = ur.getHonbun();
       
       // 震度から主要動毎における主要動の到達時間を算出

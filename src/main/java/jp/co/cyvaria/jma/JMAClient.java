@@ -218,16 +218,16 @@ public class JMAClient implements Runnable {
 				if (r instanceof ControlRecord) {
 					ControlRecord cr = (ControlRecord) r;
 					//JAlertサーバーヘルスチェック要求
-					if (cr.getRecordType().equals("chk")) {
+					if (cr.getRecordType().equals(ControlRecord.RECORD_KIND_HEALTH_SEND)) {
 						resHealthCheck(cr);
 						fireJMAPerformed(new JMAEvent(this, JMAEvent.RECORD_HEALTHCHECK, getActionCommand(), cr));
 					//時刻情報通知
-					} else if (cr.getRecordType().equals("TIM")) {
+					} else if (cr.getRecordType().equals(ControlRecord.RECORD_KIND_TIME)) {
 						fireJMAPerformed(new JMAEvent(this, JMAEvent.RECORD_TIME, getActionCommand(), cr));
 					//クライアントヘルスチェック要求レコード：処理なし
-					} else if (cr.getRecordType().equals("CHK")) {
+					} else if (cr.getRecordType().equals(ControlRecord.RECORD_KIND_HEALTH_RESP)) {
 					//ACKレコード：処理なし
-					} else if (cr.getRecordType().equals("ACK")) {
+					} else if (cr.getRecordType().equals(ControlRecord.RECORD_KIND_CHECKP_RESP)) {
 					} else {
 						//それ以外のコントロールレコードは廃棄
 					}
@@ -277,7 +277,7 @@ public class JMAClient implements Runnable {
 	 */
 	private void resHealthCheck(ControlRecord cr) {
 		// Goes out as 00000003ENCHK: an eight-digit length, type EN, then the payload.
-		byte[] type = "CHK".getBytes();
+		byte[] type = ControlRecord.RECORD_KIND_HEALTH_RESP.getBytes();
 		JMAPacket packet = new JMAPacket();
 		packet.setMessageByte(JMAPacket.MESSAGE_TYPE_SEIGYO, type);
 		jmaSocket.JMAsend(packet);
@@ -290,7 +290,7 @@ public class JMAClient implements Runnable {
 	private void resCheckPoint(UserRecord ur) {
 		// The payload is ACK followed by the checkpoint result; with a 5-byte result the header is
 		// 00000008EN. Send errors are only logged inside JMAsend.
-		byte[] type = "ACK".getBytes();
+		byte[] type = ControlRecord.RECORD_KIND_CHECKP_RESP.getBytes();
 		byte[] cprData = ur.getCheckPointResult();
 		byte[] data = new byte[type.length + cprData.length];
 		StringUtil.byteCopy(data, type);

@@ -256,7 +256,7 @@ public class Content_Earthquake
       synchronized (listLock) {
         
         // チャイム進行中はスルーリで終了
-        if (chime.getStatus()!=0) {
+        if (chime.getStatus()!=ChimeControl.STATUS_0) {
           // While a chime plays, this tick is skipped and the list is checked again 500 ms later.
           return;
         }
@@ -379,7 +379,7 @@ public class Content_Earthquake
     }
     
     // タイムアウトチェック
-    if (e.getId()==11) {
+    if (e.getId()==JMAEvent.RECORD_HEALTHCHECK) {
       // The deadline is shared by both connections. A keep-alive from either one pushes it
       // forward, and zero means no deadline is set.
       if (centerTimeout>0 && centerTimeout < System.currentTimeMillis()) {
@@ -393,7 +393,7 @@ public class Content_Earthquake
         
         setServerStatus(e.getActionCommand(), SERVER_STATUS_WORNING);
       }
-    } else if (e.getId()==12) {
+    } else if (e.getId()==JMAEvent.RECORD_TIME) {
       // 時刻校正
       ControlRecord cr=(ControlRecord)e.getRecord();
       
@@ -419,7 +419,7 @@ public class Content_Earthquake
         log.error(ex.getMessage(),ex);
       }
       
-    } else if (e.getId()==13) {
+    } else if (e.getId()==JMAEvent.RECORD_CENTER_HEALTHCHECK) {
       // キープアライブ
       if (debugMode || isCenterLog[conId]) {
         log.info("センターとのキープアライブを受信しました" + client);
@@ -430,7 +430,7 @@ public class Content_Earthquake
       centerTimeout = System.currentTimeMillis()+1*60*1000;
       setServerStatus(e.getActionCommand(), SERVER_STATUS_NORMAL);
       
-    } else if (e.getId()==14) {
+    } else if (e.getId()==JMAEvent.RECORD_EARTHQUAKE) {
       // 実データ
       UserRecord ur=(UserRecord)e.getRecord();
       
@@ -447,7 +447,7 @@ public class Content_Earthquake
       
       saveEarthquake(ur, earthquake);
       
-    } else if (e.getId()==1) {
+    } else if (e.getId()==JMAEvent.SOCKET_CONNECT) {
       
       log.info("サーバに接続しました" + client);
       
@@ -460,7 +460,7 @@ public class Content_Earthquake
       
       setServerStatus(e.getActionCommand(), SERVER_STATUS_WORNING);
       
-    } else if (e.getId()==2) {
+    } else if (e.getId()==JMAEvent.SOCKET_DISCONNECT) {
       
       log.info("サーバから切断しました" + client);
       setServerStatus(e.getActionCommand(), SERVER_STATUS_ERROR);
