@@ -85,14 +85,12 @@ public class Chime implements ConfigFileListener {
 			public ChimeControle() {}
 
 			public void run() {
-				Integer icInfo = 0;
 				while (true) {
 					try {
 						// Blocks until a request arrives. Requests are played one at a time
 						// because AdvancedPlayer.play returns only when the clip ends or is
 						// stopped.
-						icInfo = (Integer)channel.takeRequest();
-						chime(icInfo.intValue());
+						chime(channel.takeRequest());
 					}
 					catch (InterruptedException e) {
 						e.printStackTrace();
@@ -212,7 +210,7 @@ public class Chime implements ConfigFileListener {
 		// stack trace.
 		if (clip != null) {
 			try {
-				log.trace(new StringBuilder("chime type = ").append(ch).toString());
+				log.trace("chime type = " + ch);
 				clip.play();
 			}
 			catch (JavaLayerException e) {
@@ -231,7 +229,5 @@ public class Chime implements ConfigFileListener {
 	 */
 	public void configFilePerformed(ConfigFileEvent event) {
 		this.loadVoiceList();
-
-		return;
 	}
 }

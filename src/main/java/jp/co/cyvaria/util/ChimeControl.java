@@ -75,7 +75,7 @@ public class ChimeControl {
 	private Object	chimeLock	= new	Object();
 	// チャイム鳴動状態
 	private int		status			= STATUS_0;
-	// 現在のチャイム鳴動状態（100: 解除）
+	// 現在のチャイム鳴動状態（CHIME_TYPE_0: 解除）
 	private int		currentChime	= 0;
 	// 最大マグニチュードレベル
 	private int		magnitudeLevel = MAGNITUDE_LEVEL_INIT;
@@ -102,12 +102,12 @@ public class ChimeControl {
 	public void playSount(Earthquake earth) {
 		ArrayList<Integer> ret = null;
 		// A null report clears everything. The voice side stops the timer and returns to STATUS_0,
-		// the chime side sets currentChime to 100, and -1 is played directly. Both returned lists
-		// are ignored.
+		// the chime side sets currentChime to CHIME_TYPE_0, and CHIME_RESET is played directly.
+		// Both returned lists are ignored.
 		if ( earth == null ) {
 			ret = playSountVoice(earth);
 			ret = playSountChime(earth);
-			chime.play(-1);
+			chime.play(Chime.CHIME_RESET);
 			this.oldEarth = null;
 			return;
 		}
@@ -162,7 +162,7 @@ public class ChimeControl {
 		//--------------------------------------------------
 		if ( earth == null ) {
 			ArrayList<Integer> ret = new ArrayList<Integer>();
-			ret.add(-1);
+			ret.add(Chime.CHIME_RESET);
 			// STATUS_0 also resets isBroadcasted, magnitudeLevel and oldEarth.
 			setStatus(STATUS_0);
 			return ret;
@@ -195,7 +195,7 @@ public class ChimeControl {
 	 */
 	private ArrayList<Integer> playSountChime(Earthquake earth) {
 		if ( earth == null ) {
-			this.currentChime = 100;
+			this.currentChime = Chime.CHIME_TYPE_0;
 			return new ArrayList<Integer>();
 		}
 
@@ -222,18 +222,18 @@ public class ChimeControl {
 		// チャイムの鳴動パターン定義
 		//------------------------------------------------------------
 		ArrayList<Integer> ret = new ArrayList<Integer>();
-		// The highest tier is tried first, so a jump straight to chime1's code plays 103 alone.
-		// currentChime only rises between clears, so each tier plays once. After 102, a later 101
-		// match is skipped, while 103 can still follow.
-		if (cf.getChime1().compareTo( newCode ) <= 0 && this.currentChime < 103) {
-			ret.add(103);
-			this.currentChime = 103;
-		} else if (cf.getChime2().compareTo( newCode ) <= 0 && this.currentChime < 102) {
-			ret.add(102);
-			this.currentChime = 102;
-		} else if (cf.getChime3().compareTo( newCode ) <= 0 && cf.getCurrentChime().equals("1") && this.currentChime < 101) {
-			ret.add(101);
-			this.currentChime = 101;
+		// The highest tier is tried first, so a jump straight to chime1's code plays CHIME_TYPE_3
+		// alone. currentChime only rises between clears, so each tier plays once. After
+		// CHIME_TYPE_2, a later CHIME_TYPE_1 match is skipped, while CHIME_TYPE_3 can still follow.
+		if (cf.getChime1().compareTo( newCode ) <= 0 && this.currentChime < Chime.CHIME_TYPE_3) {
+			ret.add(Chime.CHIME_TYPE_3);
+			this.currentChime = Chime.CHIME_TYPE_3;
+		} else if (cf.getChime2().compareTo( newCode ) <= 0 && this.currentChime < Chime.CHIME_TYPE_2) {
+			ret.add(Chime.CHIME_TYPE_2);
+			this.currentChime = Chime.CHIME_TYPE_2;
+		} else if (cf.getChime3().compareTo( newCode ) <= 0 && cf.getCurrentChime().equals("1") && this.currentChime < Chime.CHIME_TYPE_1) {
+			ret.add(Chime.CHIME_TYPE_1);
+			this.currentChime = Chime.CHIME_TYPE_1;
 		}
 		return ret;
 	}
@@ -1461,10 +1461,10 @@ public class ChimeControl {
 
 	public ArrayList<Integer>	eventMatrix02_05(int s, int e, Earthquake earth, Earthquake oldEarth) {
 		ArrayList<Integer>	ret = new ArrayList<Integer>();
-		// -1 leads the list only when the event arrives in STATUS_2. When this is reached from
+		// CHIME_RESET leads the list only when the event arrives in STATUS_2. When this is reached from
 		// STATUS_3 to 5B, it is left out.
 		if ( s == STATUS_2 ) {
-			ret.add(-1);
+			ret.add(Chime.CHIME_RESET);
 		}
 		// 通信訓練の場合、アラートあり	
 		if ( earth.isTraning() && isBroadcasted == false ) {
@@ -1509,38 +1509,38 @@ public class ChimeControl {
 
 	public	ArrayList<Integer>	eventMatrix02_06(int s, int e, Earthquake earth, Earthquake oldEarth) {
 		ArrayList<Integer>	ret = new ArrayList<Integer>();
-		// -1 goes ahead of the full announcement. Every move into a higher band uses this pattern.
-		ret.add(-1);
+		// CHIME_RESET goes ahead of the full announcement. Every move into a higher band uses this pattern.
+		ret.add(Chime.CHIME_RESET);
 		ret.addAll(eventMatrix01_06(s, e, earth, oldEarth));
 		return ret;
 	}
 	public	ArrayList<Integer>	eventMatrix02_07(int s, int e, Earthquake earth, Earthquake oldEarth) {
 		ArrayList<Integer>	ret = new ArrayList<Integer>();
-		ret.add(-1);
+		ret.add(Chime.CHIME_RESET);
 		ret.addAll(eventMatrix01_07(s, e, earth, oldEarth));
 		return ret;
 	}
 	public	ArrayList<Integer>	eventMatrix02_08(int s, int e, Earthquake earth, Earthquake oldEarth) {
 		ArrayList<Integer>	ret = new ArrayList<Integer>();
-		ret.add(-1);
+		ret.add(Chime.CHIME_RESET);
 		ret.addAll(eventMatrix01_08(s, e, earth, oldEarth));
 		return ret;
 	}
 	public	ArrayList<Integer>	eventMatrix02_09(int s, int e, Earthquake earth, Earthquake oldEarth) {
 		ArrayList<Integer>	ret = new ArrayList<Integer>();
-		ret.add(-1);
+		ret.add(Chime.CHIME_RESET);
 		ret.addAll(eventMatrix01_09(s, e, earth, oldEarth));
 		return ret;
 	}
 	public	ArrayList<Integer>	eventMatrix02_10(int s, int e, Earthquake earth, Earthquake oldEarth) {
 		ArrayList<Integer>	ret = new ArrayList<Integer>();
-		ret.add(-1);
+		ret.add(Chime.CHIME_RESET);
 		ret.addAll(eventMatrix01_10(s, e, earth, oldEarth));
 		return ret;
 	}
 	public	ArrayList<Integer>	eventMatrix02_11(int s, int e, Earthquake earth, Earthquake oldEarth) {
 		ArrayList<Integer>	ret = new ArrayList<Integer>();
-		ret.add(-1);
+		ret.add(Chime.CHIME_RESET);
 		ret.addAll(eventMatrix01_11(s, e, earth, oldEarth));
 		return ret;
 	}
@@ -1687,31 +1687,31 @@ public class ChimeControl {
 	}
 	public	ArrayList<Integer>	eventMatrix03_07(int s, int e, Earthquake earth, Earthquake oldEarth) {
 		ArrayList<Integer>	ret = new ArrayList<Integer>();
-		ret.add(-1);
+		ret.add(Chime.CHIME_RESET);
 		ret.addAll(eventMatrix01_07(s, e, earth, oldEarth));
 		return ret;
 	}
 	public	ArrayList<Integer>	eventMatrix03_08(int s, int e, Earthquake earth, Earthquake oldEarth) {
 		ArrayList<Integer>	ret = new ArrayList<Integer>();
-		ret.add(-1);
+		ret.add(Chime.CHIME_RESET);
 		ret.addAll(eventMatrix01_08(s, e, earth, oldEarth));
 		return ret;
 	}
 	public	ArrayList<Integer>	eventMatrix03_09(int s, int e, Earthquake earth, Earthquake oldEarth) {
 		ArrayList<Integer>	ret = new ArrayList<Integer>();
-		ret.add(-1);
+		ret.add(Chime.CHIME_RESET);
 		ret.addAll(eventMatrix01_09(s, e, earth, oldEarth));
 		return ret;
 	}
 	public	ArrayList<Integer>	eventMatrix03_10(int s, int e, Earthquake earth, Earthquake oldEarth) {
 		ArrayList<Integer>	ret = new ArrayList<Integer>();
-		ret.add(-1);
+		ret.add(Chime.CHIME_RESET);
 		ret.addAll(eventMatrix01_10(s, e, earth, oldEarth));
 		return ret;
 	}
 	public	ArrayList<Integer>	eventMatrix03_11(int s, int e, Earthquake earth, Earthquake oldEarth) {
 		ArrayList<Integer>	ret = new ArrayList<Integer>();
-		ret.add(-1);
+		ret.add(Chime.CHIME_RESET);
 		ret.addAll(eventMatrix01_11(s, e, earth, oldEarth));
 		return ret;
 	}
@@ -1893,31 +1893,31 @@ public class ChimeControl {
 
 	public	ArrayList<Integer>	eventMatrix04_07(int s, int e, Earthquake earth, Earthquake oldEarth) {
 		ArrayList<Integer>	ret = new ArrayList<Integer>();
-		ret.add(-1);
+		ret.add(Chime.CHIME_RESET);
 		ret.addAll(eventMatrix01_07(s, e, earth, oldEarth));
 		return ret;
 	}
 	public	ArrayList<Integer>	eventMatrix04_08(int s, int e, Earthquake earth, Earthquake oldEarth) {
 		ArrayList<Integer>	ret = new ArrayList<Integer>();
-		ret.add(-1);
+		ret.add(Chime.CHIME_RESET);
 		ret.addAll(eventMatrix01_08(s, e, earth, oldEarth));
 		return ret;
 	}
 	public	ArrayList<Integer>	eventMatrix04_09(int s, int e, Earthquake earth, Earthquake oldEarth) {
 		ArrayList<Integer>	ret = new ArrayList<Integer>();
-		ret.add(-1);
+		ret.add(Chime.CHIME_RESET);
 		ret.addAll(eventMatrix01_09(s, e, earth, oldEarth));
 		return ret;
 	}
 	public	ArrayList<Integer>	eventMatrix04_10(int s, int e, Earthquake earth, Earthquake oldEarth) {
 		ArrayList<Integer>	ret = new ArrayList<Integer>();
-		ret.add(-1);
+		ret.add(Chime.CHIME_RESET);
 		ret.addAll(eventMatrix01_10(s, e, earth, oldEarth));
 		return ret;
 	}
 	public	ArrayList<Integer>	eventMatrix04_11(int s, int e, Earthquake earth, Earthquake oldEarth) {
 		ArrayList<Integer>	ret = new ArrayList<Integer>();
-		ret.add(-1);
+		ret.add(Chime.CHIME_RESET);
 		ret.addAll(eventMatrix01_11(s, e, earth, oldEarth));
 		return ret;
 	}
@@ -2085,25 +2085,25 @@ public class ChimeControl {
 	}
 	public	ArrayList<Integer>	eventMatrix05_08(int s, int e, Earthquake earth, Earthquake oldEarth) {
 		ArrayList<Integer>	ret = new ArrayList<Integer>();
-		ret.add(-1);
+		ret.add(Chime.CHIME_RESET);
 		ret.addAll(eventMatrix01_08(s, e, earth, oldEarth));
 		return ret;
 	}
 	public	ArrayList<Integer>	eventMatrix05_09(int s, int e, Earthquake earth, Earthquake oldEarth) {
 		ArrayList<Integer>	ret = new ArrayList<Integer>();
-		ret.add(-1);
+		ret.add(Chime.CHIME_RESET);
 		ret.addAll(eventMatrix01_09(s, e, earth, oldEarth));
 		return ret;
 	}
 	public	ArrayList<Integer>	eventMatrix05_10(int s, int e, Earthquake earth, Earthquake oldEarth) {
 		ArrayList<Integer>	ret = new ArrayList<Integer>();
-		ret.add(-1);
+		ret.add(Chime.CHIME_RESET);
 		ret.addAll(eventMatrix01_10(s, e, earth, oldEarth));
 		return ret;
 	}
 	public	ArrayList<Integer>	eventMatrix05_11(int s, int e, Earthquake earth, Earthquake oldEarth) {
 		ArrayList<Integer>	ret = new ArrayList<Integer>();
-		ret.add(-1);
+		ret.add(Chime.CHIME_RESET);
 		ret.addAll(eventMatrix01_11(s, e, earth, oldEarth));
 		return ret;
 	}
@@ -2218,19 +2218,19 @@ public class ChimeControl {
 	}
 	public	ArrayList<Integer>	eventMatrix06_09(int s, int e, Earthquake earth, Earthquake oldEarth) {
 		ArrayList<Integer>	ret = new ArrayList<Integer>();
-		ret.add(-1);
+		ret.add(Chime.CHIME_RESET);
 		ret.addAll(eventMatrix01_09(s, e, earth, oldEarth));
 		return ret;
 	}
 	public	ArrayList<Integer>	eventMatrix06_10(int s, int e, Earthquake earth, Earthquake oldEarth) {
 		ArrayList<Integer>	ret = new ArrayList<Integer>();
-		ret.add(-1);
+		ret.add(Chime.CHIME_RESET);
 		ret.addAll(eventMatrix01_10(s, e, earth, oldEarth));
 		return ret;
 	}
 	public	ArrayList<Integer>	eventMatrix06_11(int s, int e, Earthquake earth, Earthquake oldEarth) {
 		ArrayList<Integer>	ret = new ArrayList<Integer>();
-		ret.add(-1);
+		ret.add(Chime.CHIME_RESET);
 		ret.addAll(eventMatrix01_11(s, e, earth, oldEarth));
 		return ret;
 	}
@@ -2391,13 +2391,13 @@ public class ChimeControl {
 	}
 	public	ArrayList<Integer>	eventMatrix07_10(int s, int e, Earthquake earth, Earthquake oldEarth) {
 		ArrayList<Integer>	ret = new ArrayList<Integer>();
-		ret.add(-1);
+		ret.add(Chime.CHIME_RESET);
 		ret.addAll(eventMatrix01_10(s, e, earth, oldEarth));
 		return ret;
 	}
 	public	ArrayList<Integer>	eventMatrix07_11(int s, int e, Earthquake earth, Earthquake oldEarth) {
 		ArrayList<Integer>	ret = new ArrayList<Integer>();
-		ret.add(-1);
+		ret.add(Chime.CHIME_RESET);
 		ret.addAll(eventMatrix01_11(s, e, earth, oldEarth));
 		return ret;
 	}
@@ -2555,7 +2555,7 @@ public class ChimeControl {
 	}
 	public	ArrayList<Integer>	eventMatrix08_11(int s, int e, Earthquake earth, Earthquake oldEarth) {
 		ArrayList<Integer>	ret = new ArrayList<Integer>();
-		ret.add(-1);
+		ret.add(Chime.CHIME_RESET);
 		ret.addAll(eventMatrix01_11(s, e, earth, oldEarth));
 		return ret;
 	}

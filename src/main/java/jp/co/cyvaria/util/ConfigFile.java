@@ -794,7 +794,7 @@ public class ConfigFile {
 	 * @return String
 	 */
 	public String getWindowSize() {
-		return this.cf.getProperty(WINDOW_SIZE, "XGA");
+		return this.cf.getProperty(WINDOW_SIZE, XGA);
 	}
 	
 	/**

@@ -18,13 +18,11 @@ public class DateUtil{
      */
     public static String convDateformat(String date, String from, String to) {
         try {
-            Date dateTime = null;
             // A new SimpleDateFormat is created per call because instances are not thread-safe.
             // Parsing is lenient and need not consume the whole string.
             SimpleDateFormat sdf1 = new SimpleDateFormat(from);
             SimpleDateFormat sdf2 = new SimpleDateFormat(to);
-            dateTime = sdf1.parse(date);
-            return sdf2.format(dateTime);
+            return sdf2.format(sdf1.parse(date));
         } catch(ParseException ex) {
             ex.printStackTrace();
             // Unparsable input yields an empty string after the stack trace.
@@ -40,10 +38,8 @@ public class DateUtil{
      */
     public static Date getDate(String date,String format) {
     	try {
-    		Date dateTime = null;
     		SimpleDateFormat sdf1 = new SimpleDateFormat(format);
-    		dateTime = sdf1.parse(date);
-    		return dateTime;
+    		return sdf1.parse(date);
         } catch(ParseException ex) {
             ex.printStackTrace();
             // Unparsable input yields null after the stack trace, so callers must check for null.

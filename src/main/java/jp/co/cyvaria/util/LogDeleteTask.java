@@ -113,7 +113,7 @@ public class LogDeleteTask extends TimerTask {
 		// anything older than 30 days is removed.
 		delDate.add(Calendar.DATE, -1 * deleteDate);
 		long del = delDate.getTimeInMillis();
-		log.debug(String.valueOf(del) + "以前のログを削除します");
+		log.debug(del + "以前のログを削除します");
 		for (int i = 0; i < fs.length; i++) {
 			try {
 				// Digit names too long for a long throw NumberFormatException and are left in
@@ -152,7 +152,7 @@ public class LogDeleteTask extends TimerTask {
 		delDate.add(Calendar.DATE, -1 * deleteDate);
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		String del = "cidir.log." + sdf.format(delDate.getTime());
-		log.debug(String.valueOf(del) + "以前のログを削除します");
+		log.debug(del + "以前のログを削除します");
 		for (int i = 0; i < fs.length; i++) {
 			try {
 				// Every name has the same prefix followed by a zero-padded date, so string order
@@ -193,7 +193,7 @@ public class LogDeleteTask extends TimerTask {
 
 		Date del = delDate.getTime();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd/");
-		log.debug(String.valueOf(sdf.format(del)) + "以前のログを削除します");
+		log.debug(sdf.format(del) + "以前のログを削除します");
 
 		EarthquakeSmmary info;
 

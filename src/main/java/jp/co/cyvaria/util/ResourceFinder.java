@@ -106,7 +106,7 @@ public class ResourceFinder {
 			String resourceName = packageNameToResourceName(packageName);
 
 			while (jarEnum.hasMoreElements()) {
-				JarEntry jarEntry = (JarEntry) jarEnum.nextElement();
+				JarEntry jarEntry = jarEnum.nextElement();
 				// Unlike the directory case, this prefix match also takes ".list" entries in
 				// subpackages. It also matches sibling packages whose path starts with the same
 				// text, for example "a/b" matches "a/bc/x.list".

@@ -269,11 +269,9 @@ public class StringUtil {
 	 * @return 分割結果
 	 */
 	public static String[] strNew(String str, String delim) {
-		String retstr[] = (String[]) null;
 		// delim is a regular expression, so "." or "|" must be escaped. Trailing empty fields are
 		// dropped.
-		retstr = str.split(delim);
-		return retstr;
+		return str.split(delim);
 	}
 
 	/**

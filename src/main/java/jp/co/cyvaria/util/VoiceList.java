@@ -93,8 +93,7 @@ public class VoiceList {
       // searches again.
       HashMap<String, VoiceList> loaded = new HashMap<String, VoiceList>();
       for (String c : ret) {
-        InputStream is = null;
-        is = classLoader.getResourceAsStream(c);
+        InputStream is = classLoader.getResourceAsStream(c);
         VoiceList vl = VoiceList.load(is);
         // Files with the same description overwrite each other, and the later one in the finder's
         // order wins.
