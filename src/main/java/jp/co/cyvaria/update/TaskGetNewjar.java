@@ -36,7 +36,7 @@ public class TaskGetNewjar extends TimerTask{
 		if (urlTxtFile.isEmpty()) {
 		    return;
 		}
-		File fl = new File("./update");
+		File fl = new File(UpdateTimer.LOCAL_UPDATE_DIR);
 		if (! fl.exists()) {
 		    fl.mkdir();
 		}else {
@@ -158,7 +158,7 @@ public class TaskGetNewjar extends TimerTask{
 			// 入力用のストリームを取得
 			dis = new DataInputStream(urlConnection.getInputStream());
 			while ((num = dis.read(buf)) != -1) {
-			    fos.write((byte[])buf, 0, num);
+			    fos.write(buf, 0, num);
 			}
 			dis.close();
 			fos.close();

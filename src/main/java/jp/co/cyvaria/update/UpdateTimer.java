@@ -40,14 +40,14 @@ public class UpdateTimer{
 	 * UpdateListenerを追加する
 	 * @param o {@link UpdateListener} を実装したクラス
 	 */
-	public void addConfigFileListener(UpdateListener o) {
+	public void addUpdateListener(UpdateListener o) {
 		observers.add(o);
 	}
 	/**
 	 * UpdateListenerを削除する
 	 * @param o 削除するリスナー
 	 */
-	public void removeConfigFileListener(UpdateListener o) {
+	public void removeUpdateListener(UpdateListener o) {
 		observers.remove(o);
 	}
 
@@ -87,11 +87,11 @@ public class UpdateTimer{
 		String updateTime = cf.getUpdateTime();
 		if (dInterval > 0) {
 			// ダウンロードのタイマータスク(Intervalが0より大きい場合のみのタイマー
-			TimerTask taskUpload = new TaskGetNewjar();
+			TimerTask taskDownload = new TaskGetNewjar();
 			Date startDate = UpdateTimer.getDownloadStartTime();
 			SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy/MM/dd HH:mm");
 			log.info("jarファイルのダウンロードのスタート時間は"+sdf2.format(startDate));
-			updateTimer.scheduleAtFixedRateHour(taskUpload, startDate, dInterval);
+			updateTimer.scheduleAtFixedRateHour(taskDownload, startDate, dInterval);
 			log.info("jarファイルダウンロードのタイマー機能を開始します");
 		}
 		// 再起動タイマータスク

@@ -185,7 +185,7 @@ public class DUIClient2 extends JFrame implements WindowListener, PanelListener,
 		// タイマーをセット
 		ut = new UpdateTimer();
 
-		ut.addConfigFileListener(this);
+		ut.addUpdateListener(this);
 		ut.timerSart();
 
 		dailyTask = new TimeTimer("DailyTask", true);
