@@ -91,8 +91,8 @@ public class ConfigDialog extends JDialog2 implements ListSelectionListener {
 	private JTextField text_AreaCode = null;
 	private JTextField txtMainServer = null;
 	private JTextField txtSubServer = null;
-	private HogeFiled txtMainPort = null;
-	private HogeFiled txtSubPort = null;
+	private NumberField txtMainPort = null;
+	private NumberField txtSubPort = null;
 	private JPanel serverSetting = null;
 	private JPanel chimePanel = null;
 	private JComboBox combo_Chime1 = null;
@@ -372,8 +372,7 @@ public class ConfigDialog extends JDialog2 implements ListSelectionListener {
 			if(hm!=null){
 				Iterator<String> cofingHm = hm.keySet().iterator(); 
 				while(cofingHm.hasNext()){
-					Object Obj = cofingHm.next();
-					String basyoNm = (String)Obj;
+					String basyoNm = cofingHm.next();
 					combo_Basyou.addItem(basyoNm);
 				}
 			}
@@ -477,11 +476,11 @@ public class ConfigDialog extends JDialog2 implements ListSelectionListener {
 			txtMainServer.setHorizontalAlignment(JTextField.LEFT);
 			txtSubServer = new JTextField("", 12);
 			txtSubServer.setHorizontalAlignment(JTextField.LEFT);
-			txtMainPort = new HogeFiled();
+			txtMainPort = new NumberField();
 			txtMainPort.setColumns(6);
 			txtMainPort.setHorizontalAlignment(JTextField.LEFT);
 			txtMainPort.setMaxLength(5);
-			txtSubPort = new HogeFiled();
+			txtSubPort = new NumberField();
 			txtSubPort.setColumns(6);
 			txtSubPort.setHorizontalAlignment(JTextField.LEFT);
 			txtSubPort.setMaxLength(5);
@@ -1778,7 +1777,7 @@ public class ConfigDialog extends JDialog2 implements ListSelectionListener {
 		}
 	}
 
-	static class HogeFiled extends JTextField {
+	static class NumberField extends JTextField {
 		private static final long serialVersionUID = 1L;
 		/**
 		 * Until setMaxLength is called the limit is 0, so no digits are accepted. Both port fields
@@ -1786,19 +1785,19 @@ public class ConfigDialog extends JDialog2 implements ListSelectionListener {
 		 */
 		private int max = 0;
 
-		public HogeFiled() {
+		public NumberField() {
 			super();
 		}
 
 		/**
-		 * JTextField calls this while it is being constructed, so every HogeFiled starts with the
+		 * JTextField calls this while it is being constructed, so every NumberField starts with the
 		 * digit-only document.
 		 */
 		protected Document createDefaultModel() {
-			return new HogeDocument();
+			return new NumberDocument();
 		}
 
-		private class HogeDocument extends PlainDocument {
+		private class NumberDocument extends PlainDocument {
 			private static final long serialVersionUID = 1L;
 
 			public void insertString(int offs, String str, AttributeSet attributes)

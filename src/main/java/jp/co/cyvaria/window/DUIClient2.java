@@ -295,7 +295,7 @@ public class DUIClient2 extends JFrame implements WindowListener, PanelListener,
 		 */
 		private long messageExp = 0;
 
-		@ActionAnnotation("timer")
+		@ActionAnnotation(EVENTID_TIMER)
 		public void timer(ActionEvent e)
 		{
 			Calendar nowCalendar = SystemCalendar.getInstance();
@@ -335,8 +335,8 @@ public class DUIClient2 extends JFrame implements WindowListener, PanelListener,
 			DUIClient2.this.repaint();
 		}
 
-		@ActionAnnotation("acConfig")
-		public void aItem(ActionEvent e)
+		@ActionAnnotation(TaskTray.AC_CONFIG)
+		public void configItem(ActionEvent e)
 		{
 			// A disposed dialog is no longer displayable, so a fresh one is built.
 			if (conf == null || !conf.isDisplayable())
@@ -346,7 +346,7 @@ public class DUIClient2 extends JFrame implements WindowListener, PanelListener,
 			conf.setVisible(true);
 		}
 
-		@ActionAnnotation("acEnf")
+		@ActionAnnotation(TaskTray.AC_END)
 		public void exitItem(ActionEvent e)
 		{
 			// Posts a close request instead of exiting directly, so windowClosing still asks the
@@ -364,7 +364,7 @@ public class DUIClient2 extends JFrame implements WindowListener, PanelListener,
 	 */
 	public void informationPerformed(PanelEvent e)
 	{
-		AbstractPanel event = (AbstractPanel) e.getSource();
+		AbstractPanel panel = (AbstractPanel) e.getSource();
 
 		// 処理時優先度チェック
 		// 現在表示している画面の優先度が、
@@ -372,7 +372,7 @@ public class DUIClient2 extends JFrame implements WindowListener, PanelListener,
 
 		if (currentPanel != null)
 		{
-			if (currentPanel.getPriority() > event.getPriority())
+			if (currentPanel.getPriority() > panel.getPriority())
 			{
 				return;
 			}
@@ -382,30 +382,30 @@ public class DUIClient2 extends JFrame implements WindowListener, PanelListener,
 		Calendar nowCalendar = SystemCalendar.getInstance();
 		// Restarts the rotation clock, so the panel chosen here stays up for a full 10 s.
 		panelExp = nowCalendar.getTimeInMillis() + 10000;
-		event = null;
+		panel = null;
 		for (AbstractPanel ap : emergencyPanelList)
 		{
 			if (ap.isActive())
 			{
 				activePanelList.add(ap);
 			}
-			// event was nulled above, so the sender is matched through e.getSource().
+			// panel was nulled above, so the sender is matched through e.getSource().
 			if (ap == e.getSource())
 			{
-				event = ap;
+				panel = ap;
 			}
 		}
 		if (activePanelList.size() > 0)
 		{
-			if (event == null)
+			if (panel == null)
 			{
-				event = activePanelList.get(0);
+				panel = activePanelList.get(0);
 			}
-			changePanel(event);
+			changePanel(panel);
 			active();
 			return;
 		}
-		event = null;
+		panel = null;
 		for (AbstractPanel ap : warningPanelList)
 		{
 			if (ap.isActive())
@@ -414,20 +414,20 @@ public class DUIClient2 extends JFrame implements WindowListener, PanelListener,
 			}
 			if (ap == e.getSource())
 			{
-				event = ap;
+				panel = ap;
 			}
 		}
 		if (activePanelList.size() > 0)
 		{
-			if (event == null)
+			if (panel == null)
 			{
-				event = activePanelList.get(0);
+				panel = activePanelList.get(0);
 			}
-			changePanel(event);
+			changePanel(panel);
 			active();
 			return;
 		}
-		event = null;
+		panel = null;
 		for (AbstractPanel ap : peacetimePanelList)
 		{
 			if (ap.isActive())
@@ -436,35 +436,35 @@ public class DUIClient2 extends JFrame implements WindowListener, PanelListener,
 			}
 			if (ap == e.getSource())
 			{
-				event = ap;
+				panel = ap;
 			}
 		}
 		if (activePanelList.size() > 0)
 		{
-			if (event == null)
+			if (panel == null)
 			{
-				event = activePanelList.get(0);
+				panel = activePanelList.get(0);
 			}
-			changePanel(event);
+			changePanel(panel);
 			// Peacetime panels are shown without raising the window.
 			return;
 		}
-		event = null;
+		panel = null;
 		for (AbstractPanel ap : peacetimePanelList)
 		{
 			activePanelList.add(ap);
 			if (ap == e.getSource())
 			{
-				event = ap;
+				panel = ap;
 			}
 		}
 
-		if (event == null)
+		if (panel == null)
 		{
 			// Throws if peacetimePanelList is empty; initialize adds one panel to it.
-			event = activePanelList.get(0);
+			panel = activePanelList.get(0);
 		}
-		changePanel(event);
+		changePanel(panel);
 	}
 
 	public void windowActivated(WindowEvent e)
@@ -545,11 +545,10 @@ public class DUIClient2 extends JFrame implements WindowListener, PanelListener,
 	 */
 	protected void active()
 	{
-		JFrame frame = (JFrame) this;
-		frame.setExtendedState(Frame.NORMAL);
-		frame.setAlwaysOnTop(true);
-		frame.setVisible(true);
-		frame.setAlwaysOnTop(false);
+		this.setExtendedState(Frame.NORMAL);
+		this.setAlwaysOnTop(true);
+		this.setVisible(true);
+		this.setAlwaysOnTop(false);
 	}
 
 	/**

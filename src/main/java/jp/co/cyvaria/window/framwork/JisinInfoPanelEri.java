@@ -444,7 +444,7 @@ public class JisinInfoPanelEri extends AbstractJisinInfoPanel {
 					
 					// マグニチュード
 					double mag = earth.getEvMagnitude();
-					lbl_Magnitude_Value.setText(((Double)mag).toString());
+					lbl_Magnitude_Value.setText(Double.toString(mag));
 					
 					// 最大震度
 					String jmaMaxCode = earth.getMaxSeismicIntensity();

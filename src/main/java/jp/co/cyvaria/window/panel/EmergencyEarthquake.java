@@ -591,8 +591,7 @@ public class EmergencyEarthquake extends AbstractPanel implements ConfigFileList
     	URL rightlogoURL = getClass().getResource(RIGH_LOGO_URL);
     	if (rightlogoURL != null) {
     		try {
-    			BufferedImage image = ImageIO.read(rightlogoURL);
-    			return image;
+    			return ImageIO.read(rightlogoURL);
     		} catch (IOException e) {
     			e.printStackTrace();
     		}
@@ -607,8 +606,7 @@ public class EmergencyEarthquake extends AbstractPanel implements ConfigFileList
     	URL leftlogoURL = getClass().getResource(LEFT_LOGO_URL);
     	if (leftlogoURL != null) {
     		try {
-    			BufferedImage image = ImageIO.read(leftlogoURL);
-    			return image;
+    			return ImageIO.read(leftlogoURL);
     		} catch (IOException e) {
     			e.printStackTrace();
     		}

@@ -1051,8 +1051,7 @@ public class PeacetimeEarthquake extends AbstractPanel implements ConfigFileList
         URL rightLogo = getClass().getResource(RIGH_LOGO_URL);
         if (rightLogo != null) {
             try {
-                BufferedImage image = ImageIO.read(rightLogo);
-                return image;
+                return ImageIO.read(rightLogo);
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
@@ -1069,8 +1068,7 @@ public class PeacetimeEarthquake extends AbstractPanel implements ConfigFileList
         URL leftLogo = getClass().getResource(LEFT_LOGO_URL);
         if (leftLogo != null) {
             try {
-                BufferedImage image = ImageIO.read(leftLogo);
-                return image;
+                return ImageIO.read(leftLogo);
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
