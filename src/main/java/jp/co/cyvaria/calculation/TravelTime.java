@@ -35,8 +35,6 @@ final public class TravelTime {
 	 */
 	private TravelTime(){
 		String s;
-		String sBuff;
-		String[] getS = new String[100];
 		try{
 			// テーブル情報を読み込む
 			InputStream is = TravelTime.class.getResourceAsStream(TRTIME);
@@ -46,9 +44,7 @@ final public class TravelTime {
 					s = br.readLine();
 					if (s != null) {
 						for (int j = 0; j < 12 && i*12+j < DISDIM; j++) {
-							sBuff = s.substring(j * 7, j * 7 + 7);
-							getS[j] = sBuff;
-							tp[k][i * 12 + j] = Double.parseDouble(getS[j])/1000.0;
+							tp[k][i * 12 + j] = Double.parseDouble(s.substring(j * 7, j * 7 + 7))/1000.0;
 						}
 					}
 				}
@@ -58,9 +54,7 @@ final public class TravelTime {
 					s = br.readLine();
 					if (s != null) {
 						for (int j = 0; j < 12 && i*12+j < DISDIM; j++) {
-							sBuff = s.substring(j * 7, j * 7 + 7);
-							getS[j] = sBuff;
-							ts[k][i * 12 + j] = Double.parseDouble(getS[j])/1000.0;
+							ts[k][i * 12 + j] = Double.parseDouble(s.substring(j * 7, j * 7 + 7))/1000.0;
 						}
 					}
 				}

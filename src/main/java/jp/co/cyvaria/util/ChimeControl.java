@@ -431,7 +431,7 @@ public class ChimeControl {
 
 		// sTr is in seconds and getReplayAdjust() is added as milliseconds. The sum is done in
 		// double and then truncated. For example, sTr 12.34 adds 12340 ms.
-		long	hittingTimeMillis	= (long)((double)earth.getOccurrenceTime().getTime()
+		long	hittingTimeMillis	= (long)(earth.getOccurrenceTime().getTime()
 											+ (earth.getSTr() * 1000) + earth.getReplayAdjust());
 		htime.setTimeInMillis(hittingTimeMillis);
 		return htime;
@@ -599,7 +599,7 @@ public class ChimeControl {
 			int	voiceAdjust5sec	= 900;
 
 			// This is the same formula as getHittingTime, so the two must change together.
-			arrivalTime		= (long)((double)noticeData.getOccurrenceTime().getTime() + (noticeData.getSTr() * 1000)  + noticeData.getReplayAdjust());
+			arrivalTime		= (long)(noticeData.getOccurrenceTime().getTime() + (noticeData.getSTr() * 1000)  + noticeData.getReplayAdjust());
 			// Measured against SystemCalendar, the same clock isEndMatrix uses.
 			remainingTime	= arrivalTime - SystemCalendar.getInstance().getTimeInMillis();
 			__log.debug("到達まであと" + remainingTime + "ミリ秒");

@@ -34,7 +34,7 @@ public class Util {
 		Point zahyo = new Point();
 		
 		// 座標補正
-		Double adjKeidoZahyou = (cLongi - KeidoZahyou) * ((double)(YidoZayou - sLati)/(nLati - sLati)) * 0.19 + KeidoZahyou ;	//経度
+		Double adjKeidoZahyou = (cLongi - KeidoZahyou) * ((YidoZayou - sLati)/(nLati - sLati)) * 0.19 + KeidoZahyou ;	//経度
 		Double adjYidoZayou = YidoZayou * Math.abs((cLongi - KeidoZahyou)/(cLongi - wLongi)) * 0.011 + YidoZayou ;	//緯度
 		
 		//経度差
