@@ -251,21 +251,21 @@ public class MapImage extends ImagePanel implements IWindowsStyle{
 	/**
 	 * 2つの時間の時間差分を取得
 	 *
-	 * @param strDate1
-	 * @param strDate2
+	 * @param date1
+	 * @param date2
 	 * @return 秒単位の差分（どちらかがnullなら0）
 	 */
-	private static int diffDateTime(Date strDate1, Date strDate2) {
-		// Positive when strDate1 is later. For example, 70500 ms minus 10500 ms gives 60. Long
+	private static int diffDateTime(Date date1, Date date2) {
+		// Positive when date1 is later. For example, 70500 ms minus 10500 ms gives 60. Long
 		// division truncates toward zero, so -1500 ms gives -1.
-		if(strDate1 == null || strDate2 == null) return 0;
+		if(date1 == null || date2 == null) return 0;
 		
-	    long datetime1 = strDate1.getTime();
-	    long datetime2 = strDate2.getTime();
+	    long datetime1 = date1.getTime();
+	    long datetime2 = date2.getTime();
 
-	    long diffDays = (datetime1 - datetime2) / 1000;
+	    long diffSeconds = (datetime1 - datetime2) / 1000;
 
-	    return ((int)diffDays);
+	    return ((int)diffSeconds);
 	}
 
 	@Override
